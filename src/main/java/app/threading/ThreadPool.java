@@ -19,6 +19,7 @@ public class ThreadPool { //ThreadPoolExecutor  ThreadPoolExecutor扩展了Abstr
     private static final int corePoolSize = cpuCount + 1;
 
     private Runnable currentTask;//当前正在执行的任务
+    private boolean shuttingDown;//shutdown 已调用：队列中的任务执行完后再关闭 executor
 
     private BlockingQueue<Runnable> workQueue = new ArrayBlockingQueue<>(corePoolSize);//数组有界队列
     private ArrayDeque<Runnable> pendingTasks = new ArrayDeque<>();//队列
@@ -48,13 +49,16 @@ public class ThreadPool { //ThreadPoolExecutor  ThreadPoolExecutor扩展了Abstr
         currentTask = pendingTasks.poll();
         if(currentTask != null){
             executor.execute(currentTask);
+        }else if(shuttingDown){
+            executor.shutdown();
         }
     }
 
-    public void shutdown(){
-        if(executor != null) {
-            executor.shutdown();
-            executor = null;
+    public synchronized void shutdown(){
+        if(!shuttingDown) {
+            shuttingDown = true;
+            // Tasks still queued run first; when the last one ends, runNext shuts the executor down.
+            if(currentTask == null) executor.shutdown();
             // Clearing instance lets getInstance build a fresh pool after shutdown.
             instance = null;
         }

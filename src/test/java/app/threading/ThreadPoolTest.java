@@ -70,6 +70,24 @@ public class ThreadPoolTest {
     }
 
     @Test
+    public void shutdownWhileATaskRunsStillRunsTheTasksQueuedBehindIt() throws Exception {
+        CountDownLatch releaseFirst = new CountDownLatch(1);
+        CountDownLatch queuedRan = new CountDownLatch(1);
+        ThreadPool pool = ThreadPool.getInstance();
+        pool.addTask2(() -> {
+            try {
+                releaseFirst.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        pool.addTask2(queuedRan::countDown);
+        pool.shutdown();
+        releaseFirst.countDown();
+        assertTrue(queuedRan.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void afterShutdownGetInstanceGivesANewPoolThatRunsTasks() throws Exception {
         ThreadPool first = ThreadPool.getInstance();
         first.shutdown();
