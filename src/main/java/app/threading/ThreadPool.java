@@ -37,7 +37,7 @@ public class ThreadPool { //ThreadPoolExecutor  ThreadPoolExecutor扩展了Abstr
 
     private ThreadPool(){}
 
-    public static ThreadPool getInstance(){
+    public static synchronized ThreadPool getInstance(){
         if(instance == null) instance = new ThreadPool();
         return instance;
     }
