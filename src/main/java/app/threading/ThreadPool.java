@@ -44,7 +44,7 @@ public class ThreadPool { //ThreadPoolExecutor  ThreadPoolExecutor扩展了Abstr
 
     //取出下一个任务并提交执行
     private synchronized void runNext(){
-        // An empty deque yields null, leaving currentTask null so the next addTask2 restarts the
+        // An empty deque yields null, leaving currentTask null so the next addTask restarts the
         // chain.
         currentTask = pendingTasks.poll();
         if(currentTask != null){
@@ -68,7 +68,7 @@ public class ThreadPool { //ThreadPoolExecutor  ThreadPoolExecutor扩展了Abstr
      * Runs tasks one at a time in submission order; each wrapper submits its successor when it
      * ends.
      */
-    public synchronized void addTask2(final Runnable task){
+    public synchronized void addTask(final Runnable task){
         if(task == null){
             throw new NullPointerException("addTask(Runnable runnable)传入参数为空");
         }

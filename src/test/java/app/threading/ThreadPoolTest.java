@@ -28,7 +28,7 @@ public class ThreadPoolTest {
         CountDownLatch secondStarted = new CountDownLatch(1);
         CountDownLatch allDone = new CountDownLatch(1);
         ThreadPool pool = ThreadPool.getInstance();
-        pool.addTask2(() -> {
+        pool.addTask(() -> {
             firstStarted.countDown();
             try {
                 releaseFirst.await();
@@ -37,11 +37,11 @@ public class ThreadPoolTest {
             }
             ran.add("slow first");
         });
-        pool.addTask2(() -> {
+        pool.addTask(() -> {
             secondStarted.countDown();
             ran.add("quick second on " + Thread.currentThread().getName().replaceAll("\\d+$", "N"));
         });
-        pool.addTask2(() -> {
+        pool.addTask(() -> {
             ran.add("third");
             allDone.countDown();
         });
@@ -57,16 +57,16 @@ public class ThreadPoolTest {
     public void taskThatThrowsDoesNotStopTheTasksQueuedAfterIt() throws Exception {
         CountDownLatch nextRan = new CountDownLatch(1);
         ThreadPool pool = ThreadPool.getInstance();
-        pool.addTask2(() -> {
+        pool.addTask(() -> {
             throw new IllegalStateException("task failed on purpose");
         });
-        pool.addTask2(nextRan::countDown);
+        pool.addTask(nextRan::countDown);
         assertTrue(nextRan.await(5, TimeUnit.SECONDS));
     }
 
     @Test(expected = NullPointerException.class)
     public void nullTaskIsRefused(){
-        ThreadPool.getInstance().addTask2(null);
+        ThreadPool.getInstance().addTask(null);
     }
 
     @Test
@@ -74,14 +74,14 @@ public class ThreadPoolTest {
         CountDownLatch releaseFirst = new CountDownLatch(1);
         CountDownLatch queuedRan = new CountDownLatch(1);
         ThreadPool pool = ThreadPool.getInstance();
-        pool.addTask2(() -> {
+        pool.addTask(() -> {
             try {
                 releaseFirst.await();
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         });
-        pool.addTask2(queuedRan::countDown);
+        pool.addTask(queuedRan::countDown);
         pool.shutdown();
         releaseFirst.countDown();
         assertTrue(queuedRan.await(5, TimeUnit.SECONDS));
@@ -94,7 +94,7 @@ public class ThreadPoolTest {
         ThreadPool second = ThreadPool.getInstance();
         assertNotSame(first, second);
         CountDownLatch ran = new CountDownLatch(1);
-        second.addTask2(ran::countDown);
+        second.addTask(ran::countDown);
         assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 }
